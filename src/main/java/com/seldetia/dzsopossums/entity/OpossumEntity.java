@@ -509,6 +509,8 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
         if (this.isTame()) {
             this.setPersistenceRequired();
         }
+        // The synced flag is not saved; it follows the loaded order to sit.
+        this.setSittingForClient(this.isOrderedToSit());
 
         this.stomach.clear();
         if (compound.contains(STOMACH_TAG)) {
