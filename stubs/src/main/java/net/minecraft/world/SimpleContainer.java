@@ -12,7 +12,7 @@ public class SimpleContainer {
 
     public ItemStack removeItem(int slot, int amount) {
         ItemStack taken = this.items[slot].split(amount);
-        if (this.items[slot].isEmpty()) { this.items[slot] = ItemStack.EMPTY; }
+        if (this.items[slot].isEmpty()) this.items[slot] = ItemStack.EMPTY;
         this.setChanged();
         return taken;
     }

@@ -32,14 +32,14 @@ public final class ModLoader {
      * mod-bus subscribers, then posts the registry, attribute and client events.
      */
     public static synchronized void load(String modClassName) throws ReflectiveOperationException {
-        if (!LOADED.add(modClassName)) { return; }
+        if (!LOADED.add(modClassName)) return;
         Class.forName(Items.class.getName());
         Class<?> modClass = Class.forName(modClassName);
         IEventBus bus = new EventBus();
         modClass.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(bus));
         for (Class<?> nested : modClass.getDeclaredClasses()) {
             Mod.EventBusSubscriber subscriber = nested.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD) { bus.register(nested); }
+            if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD) bus.register(nested);
         }
         Component.loadLanguage(modClass.getAnnotation(Mod.class).value());
         bus.post(new RegisterEvent());

@@ -15,7 +15,7 @@ public class SimpleChannel {
 
     public <M> void send(M message, PacketDistributor target) {
         MessageBuilder<M> builder = (MessageBuilder<M>) this.messages.get(message.getClass());
-        if (builder == null) { throw new IllegalArgumentException("Unregistered message " + message.getClass().getName()); }
+        if (builder == null) throw new IllegalArgumentException("Unregistered message " + message.getClass().getName());
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
         builder.codec.encode(buf, message);
         builder.consumer.accept(builder.codec.decode(buf), new CustomPayloadEvent.Context(Minecraft.getInstance().player));

@@ -13,7 +13,7 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     @Override
     public T get() {
-        if (this.value == null) { throw new NullPointerException("Registry Object not present: " + this.id); }
+        if (this.value == null) throw new NullPointerException("Registry Object not present: " + this.id);
         return (T) this.value;
     }
 }

@@ -15,7 +15,7 @@ public class SynchedEntityData {
     public <T> T get(EntityDataAccessor<T> accessor) { return (T) this.values.get(accessor); }
 
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        if (!this.values.containsKey(accessor)) { throw new IllegalArgumentException("Undefined entity data " + accessor.id()); }
+        if (!this.values.containsKey(accessor)) throw new IllegalArgumentException("Undefined entity data " + accessor.id());
         this.values.put(accessor, value);
     }
 

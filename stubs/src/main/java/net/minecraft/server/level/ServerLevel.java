@@ -15,7 +15,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public Mob trySpawn(EntityType<? extends Mob> type, BlockPos pos, MobSpawnType spawnType) {
         Mob mob = type.create(this);
         mob.moveTo(pos.x() + 0.5, pos.y(), pos.z() + 0.5);
-        if (!mob.checkSpawnRules(this, spawnType)) { return null; }
+        if (!mob.checkSpawnRules(this, spawnType)) return null;
         mob.finalizeSpawn(this, new DifficultyInstance(), spawnType, null);
         this.addFreshEntity(mob);
         return mob;

@@ -100,7 +100,7 @@ public abstract class Entity {
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     public boolean startRiding(Entity vehicle, boolean force) {
-        if (vehicle == this || vehicle == this.vehicle || (!force && !vehicle.canAddPassenger(this))) { return false; }
+        if (vehicle == this || vehicle == this.vehicle || (!force && !vehicle.canAddPassenger(this))) return false;
         this.stopRiding();
         this.vehicle = vehicle;
         vehicle.passengers.add(this);
@@ -126,7 +126,7 @@ public abstract class Entity {
 
     public void rideTick() {
         this.tick();
-        if (this.vehicle != null) { this.vehicle.positionRider(this, Entity::setPos); }
+        if (this.vehicle != null) this.vehicle.positionRider(this, Entity::setPos);
     }
 
     public void tick() {

@@ -15,7 +15,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = AttributeSupplier.DEFAULTS.get(type);
-        if (supplier == null) { throw new IllegalStateException("No attributes for entity type " + type); }
+        if (supplier == null) throw new IllegalStateException("No attributes for entity type " + type);
         supplier.values().forEach((attribute, value) -> this.attributes.put(attribute, new AttributeInstance(value)));
         this.health = this.getMaxHealth();
     }
@@ -34,9 +34,9 @@ public abstract class LivingEntity extends Entity {
     public boolean isBaby() { return false; }
 
     public boolean hurt(DamageSource source, float amount) {
-        if (!this.isAlive()) { return false; }
+        if (!this.isAlive()) return false;
         this.health = Math.max(0.0F, this.health - amount);
-        if (this.health == 0.0F) { this.die(source); }
+        if (this.health == 0.0F) this.die(source);
         return true;
     }
 

@@ -43,7 +43,7 @@ public class GeoEntityRenderer<T extends Entity & GeoEntity> {
                 model.getAnimationProcessor().bones.put(name, new GeoBone());
             }
         }
-        if (resources.getResource(texture).isEmpty()) { throw new IllegalStateException("Missing texture " + texture); }
+        if (resources.getResource(texture).isEmpty()) throw new IllegalStateException("Missing texture " + texture);
         JsonObject animations = resources.readJson(animation).getAsJsonObject("animations");
         AnimationState<T> state = new AnimationState<>(entity.getX() != entity.xo || entity.getZ() != entity.zo);
         for (AnimationController<?> controller : entity.getAnimatableInstanceCache().getManagerForId(entity.getId()).getAnimationControllers().values()) {

@@ -26,7 +26,7 @@ public abstract class AbstractButton {
     protected void defaultButtonNarrationText(NarrationElementOutput output) { output.add(this.message); }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        if (this.visible) { this.renderWidget(graphics, mouseX, mouseY, partialTick); }
+        if (this.visible) this.renderWidget(graphics, mouseX, mouseY, partialTick);
     }
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {

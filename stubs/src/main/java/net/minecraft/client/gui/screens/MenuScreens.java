@@ -16,7 +16,7 @@ public class MenuScreens {
 
     public static <M extends AbstractContainerMenu> AbstractContainerScreen<M> create(MenuType<?> type, M menu, Inventory inventory, Component title) {
         ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        if (constructor == null) { throw new IllegalStateException("No screen registered for menu type " + type); }
+        if (constructor == null) throw new IllegalStateException("No screen registered for menu type " + type);
         return constructor.create(menu, inventory, title);
     }
 

@@ -17,7 +17,7 @@ public abstract class Animal extends AgeableMob {
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (this.isFood(stack) && this.getAge() == 0 && this.canFallInLove()) {
-            if (!player.getAbilities().instabuild) { stack.shrink(1); }
+            if (!player.getAbilities().instabuild) stack.shrink(1);
             this.setInLove(player);
             return InteractionResult.sidedSuccess(this.level().isClientSide);
         }
@@ -34,7 +34,7 @@ public abstract class Animal extends AgeableMob {
     @Override
     public void tick() {
         super.tick();
-        if (this.getAge() != 0) { this.inLove = 0; }
-        if (this.inLove > 0) { this.inLove--; }
+        if (this.getAge() != 0) this.inLove = 0;
+        if (this.inLove > 0) this.inLove--;
     }
 }

@@ -10,7 +10,7 @@ public class AnimatableInstanceCache {
     public AnimatableInstanceCache(GeoEntity animatable) { this.animatable = animatable; }
 
     public AnimatableManager getManagerForId(long id) {
-        if (this.manager == null) { this.manager = new AnimatableManager(this.animatable); }
+        if (this.manager == null) this.manager = new AnimatableManager(this.animatable);
         return this.manager;
     }
 }

@@ -19,7 +19,7 @@ public class BreedGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (!this.animal.isInLove()) { return false; }
+        if (!this.animal.isInLove()) return false;
         this.partner = this.animal.level().getEntitiesOfClass(this.animal.getClass(), this.animal.getBoundingBox().inflate(8.0D)).stream()
                 .filter(other -> other != this.animal && other.isInLove())
                 .min(Comparator.comparingDouble(other -> other.distanceTo(this.animal)))

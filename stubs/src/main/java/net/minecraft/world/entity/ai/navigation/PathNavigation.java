@@ -31,7 +31,7 @@ public class PathNavigation {
 
     /** Steps, as the mob's motion, toward the target by movement speed times modifier, facing it; done on arrival. */
     public void tick() {
-        if (!this.moving) { return; }
+        if (!this.moving) return;
         if (this.target != null) {
             this.targetX = this.target.getX();
             this.targetZ = this.target.getZ();
