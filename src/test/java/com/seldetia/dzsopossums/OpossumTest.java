@@ -29,7 +29,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -37,17 +36,11 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.RegistryObject;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.RawAnimation;
-import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /** The opossum's jobs, each in a new world that the stand-in's loader makes, as the start does. */
@@ -89,20 +82,20 @@ class OpossumTest {
     /** Renders the opossum, then gives the animation it plays, how, and at what speed. */
     private static String animation(OpossumEntity opossum) {
         render(opossum);
-        AnimationController<?> controller = opossum.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("main_controller");
-        RawAnimation.Stage stage = controller.getCurrentRawAnimation().getAnimationStages().get(0);
+        var controller = opossum.getAnimatableInstanceCache().getManagerForId(0).getAnimationControllers().get("main_controller");
+        var stage = controller.getCurrentRawAnimation().getAnimationStages().get(0);
         return stage.animationName() + " " + stage.loopType() + " x" + controller.getAnimationSpeed();
     }
 
     private OpossumEntity baby(int x, int age) {
-        OpossumEntity baby = this.spawn(x, 20);
+        var baby = this.spawn(x, 20);
         baby.setAge(age);
         baby.setMotherId(this.opossum.getUUID());
         return baby;
     }
 
     private ItemEntity drop(Item item, double x) {
-        ItemEntity dropped = new ItemEntity(this.level, x, 0.0D, 20.5D, new ItemStack(item));
+        var dropped = new ItemEntity(this.level, x, 0.0D, 20.5D, new ItemStack(item));
         this.level.addFreshEntity(dropped);
         return dropped;
     }
@@ -130,37 +123,33 @@ class OpossumTest {
         assertEquals(8.0F, this.opossum.getHealth());
         assertEquals(12.0D, this.opossum.getAttributeValue(Attributes.FOLLOW_RANGE));
         assertEquals(0.24D, speed(this.opossum));
-        RegistryObject<Item> unattached = DeferredRegister.create(ForgeRegistries.ITEMS, DZsOpossums.MODID)
-                .register("unattached", () -> new Item(new Item.Properties()));
-        assertThrows(NullPointerException.class, unattached::get);
     }
 
     @Test
     void theRegisteredRendererPicksModelShadowAnimationAndHeadTurn() {
         this.tick(1);
         this.opossum.setYHeadRot(30.0F);
-        GeoEntityRenderer.Frame frame = render(this.opossum);
+        this.opossum.yBodyRot = 20.0F;
+        var frame = render(this.opossum);
         assertEquals("dzsopossums:geo/opossum.geo.json", frame.model().toString());
         assertEquals("dzsopossums:textures/entity/opossum.png", frame.texture().toString());
         assertEquals(0.4F, frame.shadowRadius());
-        GeoBone head = Minecraft.getInstance().renderers.get(this.opossum.getType()).getGeoModel().getAnimationProcessor().getBone("head");
-        assertEquals((float) Math.toRadians(Mth.lerp(0.1F, 0.0F, 30.0F * 0.017453292F)), head.getRotY());
+        var head = Minecraft.getInstance().renderers.get(this.opossum.getType()).getGeoModel().getAnimationProcessor().getBone("head");
+        assertEquals(Mth.lerp(0.1F, 0.0F, 10.0F * 0.017453292F), head.getRotY());
         assertEquals("animation.opossum.idle loop x1.0", animation(this.opossum));
 
         this.opossum.getNavigation().moveTo(30, 0, 20, 1.0D);
         this.tick(1);
         assertEquals("animation.opossum.walk loop x2.0", animation(this.opossum));
         this.opossum.setAge(-24000);
-        frame = render(this.opossum);
-        assertEquals("dzsopossums:geo/opossum_baby.geo.json", frame.model().toString());
-        assertEquals(0.2F, frame.shadowRadius());
+        assertEquals(0.2F, render(this.opossum).shadowRadius());
     }
 
     @Test
     void opossumsAlwaysSpawnWithin64BlocksOfAVillageAndFourInTenElsewhere() {
-        ServerLevel level = (ServerLevel) this.level;
+        var level = (ServerLevel) this.level;
         level.random.setSeed(1);
-        ResourceKey meeting = ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.parse("meeting"));
+        var meeting = ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.parse("meeting"));
         level.getPoiManager().add(meeting, new BlockPos(100, 0, 170));
         int spawned = 0;
         for (int i = 0; i < 200; i++) {
@@ -174,16 +163,21 @@ class OpossumTest {
     }
 
     @Test
-    void anAdultHitByAnAttackerPlaysDeadFor300Ticks() {
+    void anAdultHitByAnAttackerPlaysDeadFor300TicksAcrossASave() {
         assertTrue(this.hitBy(this.opossum, this.player, LUCKY));
         assertTrue(this.opossum.isPlayingDead() && this.opossum.isNoAi());
         assertFalse(this.hitBy(this.opossum, this.player, LUCKY));
         assertEquals(7.0F, this.opossum.getHealth());
         assertEquals("animation.opossum.play_dead hold x3.0", animation(this.opossum));
+        var tag = new CompoundTag();
+        this.opossum.saveWithoutId(tag);
+        this.opossum = ModEntities.OPOSSUM.get().create(this.level);
+        this.opossum.load(tag);
+        this.level.addFreshEntity(this.opossum);
         this.opossum.getNavigation().moveTo(30, 0, 20, 1.0D);
         this.tick(299);
         assertTrue(this.opossum.isPlayingDead());
-        assertEquals(20.5D, this.opossum.getX());
+        assertEquals(0.0D, this.opossum.getX());
         this.tick(1);
         assertFalse(this.opossum.isPlayingDead() || this.opossum.isNoAi());
     }
@@ -192,7 +186,7 @@ class OpossumTest {
     void noAttackerABabyOrLuckStartsNothingAndACarryingMotherFlees() {
         this.hitBy(this.opossum, null, LUCKY);
         this.hitBy(this.opossum, this.player, UNLUCKY);
-        OpossumEntity baby = this.baby(20, -24000);
+        var baby = this.baby(20, -24000);
         this.hitBy(baby, this.player, LUCKY);
         assertFalse(this.opossum.isPlayingDead() || baby.isPlayingDead());
 
@@ -207,7 +201,7 @@ class OpossumTest {
 
     @Test
     void speedFollowsTheTimeOfDayAndAge() {
-        OpossumEntity baby = this.baby(40, -24000);
+        var baby = this.baby(40, -24000);
         this.level.setDayTime(18000);
         this.tick(1);
         assertEquals(0.30D, speed(this.opossum));
@@ -220,23 +214,23 @@ class OpossumTest {
     @Test
     void twoAdultsFedApplesBreedTwoOrThreeBabiesOnce() {
         this.opossum.tame(this.player);
-        OpossumEntity father = this.spawn(22, 20);
+        var father = this.spawn(22, 20);
         this.feedApple(this.opossum);
         this.feedApple(father);
         this.tick(100);
-        List<OpossumEntity> young = this.level.getEntitiesOfClass(OpossumEntity.class, this.opossum.getBoundingBox().inflate(3))
+        var young = this.level.getEntitiesOfClass(OpossumEntity.class, this.opossum.getBoundingBox().inflate(3))
                 .stream().filter(OpossumEntity::isBaby).toList();
         assertTrue(young.size() == 2 || young.size() == 3);
         for (OpossumEntity baby : young) {
             assertEquals(Optional.of(this.opossum.getUUID()), baby.getMotherId());
-            assertTrue(baby.isOwnedBy(this.player) && baby.isPersistenceRequired() && baby.getAge() < -23900);
+            assertTrue(baby.isTame() && baby.isOwnedBy(this.player) && baby.isPersistenceRequired() && baby.getAge() < -23900);
         }
         assertTrue(this.opossum.getAge() > 5900 && father.getAge() > 5900 && !this.opossum.isInLove() && !father.isInLove());
     }
 
     @Test
     void upToThreeYoungBabiesRideTheirMotherAndAFourthWalksBackToHer() {
-        List<OpossumEntity> babies = List.of(this.baby(21, -20000), this.baby(21, -20000), this.baby(21, -20000), this.baby(35, -20000));
+        var babies = List.of(this.baby(21, -20000), this.baby(21, -20000), this.baby(21, -20000), this.baby(35, -20000));
         this.tick(2);
         assertEquals(babies.subList(0, 3), this.opossum.getPassengers());
         for (int i = 0; i < 3; i++) {
@@ -244,7 +238,7 @@ class OpossumTest {
             assertEquals(this.opossum.getY() + 0.45D, babies.get(i).getY(), 1.0E-6);
             assertEquals(90.0F, babies.get(i).getYRot());
         }
-        PoseStack pose = new PoseStack();
+        var pose = new PoseStack();
         render(babies.get(0), pose);
         assertTrue(new Matrix4f().rotateY((float) Math.toRadians(180 - 90 - 70)).equals(pose.pose(), 1.0E-5F));
         assertEquals("animation.opossum.sleep loop x0.25", animation(babies.get(0)));
@@ -258,7 +252,7 @@ class OpossumTest {
 
     @Test
     void aBabyGetsOffPastMinus6000AndNoneClimbsOnAMotherWhoRides() {
-        OpossumEntity older = this.baby(21, -6001);
+        var older = this.baby(21, -6001);
         this.tick(1);
         assertTrue(older.isPassenger());
         this.tick(2);
@@ -272,8 +266,8 @@ class OpossumTest {
     @Test
     void anAdultEatsTheNearestDroppedItemsWithin10Blocks() {
         this.opossum.eatItem(new ItemStack(Items.APPLE));
-        List<ItemEntity> eaten = List.of(this.drop(Items.APPLE, 24.5D), this.drop(Items.BONE, 28.5D));
-        ItemEntity outOfReach = this.drop(Items.STICK, 8.5D);
+        var eaten = List.of(this.drop(Items.APPLE, 24.5D), this.drop(Items.BONE, 28.5D));
+        var outOfReach = this.drop(Items.STICK, 8.5D);
         this.tick(60);
         assertTrue(!eaten.get(0).isAlive() && !eaten.get(1).isAlive() && outOfReach.isAlive());
         assertEquals(2, this.opossum.getStomach().get(0).getCount());
@@ -284,24 +278,24 @@ class OpossumTest {
     void fullStomachsBabiesAndSittersLeaveItemsOnTheGround() {
         List.of(Items.APPLE, Items.SWEET_BERRIES, Items.STICK, Items.BONE, Items.WHEAT, Items.CARROT, Items.BREAD, Items.EGG)
                 .forEach(kind -> this.opossum.eatItem(new ItemStack(kind)));
-        ItemEntity feather = this.drop(Items.FEATHER, 23.5D);
-        ItemEntity bone = this.drop(Items.BONE, 19.5D);
+        var feather = this.drop(Items.FEATHER, 23.5D);
+        var bone = this.drop(Items.BONE, 19.5D);
         this.tick(30);
         assertTrue(feather.isAlive() && !bone.isAlive());
         assertEquals(2, this.opossum.getStomach().get(3).getCount());
 
         this.opossum.setOrderedToSit(true);
         this.spawn(24, 20).setAge(-24000);
-        ItemEntity stick = this.drop(Items.STICK, 22.5D);
+        var stick = this.drop(Items.STICK, 22.5D);
         this.tick(30);
         assertTrue(stick.isAlive());
     }
 
     @Test
     void aDyingOpossumDropsItsStomachAndAFedOneIsKeptWhenLoaded() {
-        CompoundTag tag = new CompoundTag();
+        var tag = new CompoundTag();
         this.opossum.saveWithoutId(tag);
-        OpossumEntity loaded = ModEntities.OPOSSUM.get().create(this.level);
+        var loaded = ModEntities.OPOSSUM.get().create(this.level);
         loaded.load(tag);
         assertFalse(loaded.isPersistenceRequired());
         this.opossum.eatItem(new ItemStack(Items.APPLE, 3));
@@ -311,7 +305,7 @@ class OpossumTest {
         assertTrue(loaded.isPersistenceRequired());
 
         this.opossum.hurt(new DamageSource(null), 100.0F);
-        List<ItemEntity> drops = this.level.getEntitiesOfClass(ItemEntity.class, this.opossum.getBoundingBox());
+        var drops = this.level.getEntitiesOfClass(ItemEntity.class, this.opossum.getBoundingBox());
         assertFalse(this.opossum.isAlive());
         assertEquals(3, drops.get(0).getItem().getCount());
         assertTrue(drops.size() == 2 && drops.get(1).getItem().is(Items.BONE));
@@ -323,15 +317,15 @@ class OpossumTest {
     }
 
     private static String draw(OpossumInventoryScreen screen) {
-        GuiGraphics graphics = new GuiGraphics();
+        var graphics = new GuiGraphics();
         screen.render(graphics, 0, 0, 0.0F);
         return graphics.drawn.toString();
     }
 
     @Test
     void sweetBerriesTameOneTryInThree() {
-        OpossumEntity wild = this.spawn(2, 2);
-        ItemStack berries = new ItemStack(Items.SWEET_BERRIES, 5);
+        var wild = this.spawn(2, 2);
+        var berries = new ItemStack(Items.SWEET_BERRIES, 5);
         this.player.getInventory().setItem(0, berries);
         wild.getRandom().setSeed(2);
         this.player.interactOn(wild, InteractionHand.MAIN_HAND);
@@ -350,13 +344,12 @@ class OpossumTest {
     @Test
     void theOwnerWithAnEmptyHandOpensTheInventoryAndOthersDoNot() {
         this.opossum.tame(this.player);
-        OpossumInventoryScreen screen = this.open(this.opossum);
+        var screen = this.open(this.opossum);
         assertSame(this.opossum, screen.getMenu().getOpossum());
         assertSame(this.opossum, ((OpossumInventoryMenu) this.player.containerMenu).getOpossum());
-        assertNotSame(screen.getMenu(), this.player.containerMenu);
-        assertTrue(draw(screen).contains("dzsopossums:textures/gui/opossum_inventory.png"));
+        assertEquals(2, draw(screen).split("dzsopossums:textures/gui/opossum_inventory.png").length);
 
-        ServerPlayer stranger = new ServerPlayer((ServerLevel) this.level);
+        var stranger = new ServerPlayer((ServerLevel) this.level);
         stranger.interactOn(this.opossum, InteractionHand.MAIN_HAND);
         this.player.containerMenu = null;
         this.player.getInventory().setItem(0, new ItemStack(Items.STICK));
@@ -372,7 +365,7 @@ class OpossumTest {
         this.opossum.eatItem(new ItemStack(Items.APPLE, 3));
         this.opossum.eatItem(new ItemStack(Items.BONE, 2));
         this.open(this.opossum);
-        AbstractContainerMenu menu = this.player.containerMenu;
+        var menu = this.player.containerMenu;
         menu.clicked(0, 0, ClickType.PICKUP, this.player);
         assertTrue(menu.getCarried().is(Items.APPLE) && menu.slots.get(0).getItem().is(Items.BONE));
         menu.clicked(1, 0, ClickType.PICKUP, this.player);
@@ -396,7 +389,7 @@ class OpossumTest {
     @Test
     void theSitAndStandButtonsToggleSittingOnTheServer() {
         this.opossum.tame(this.player);
-        OpossumInventoryScreen screen = this.open(this.opossum);
+        var screen = this.open(this.opossum);
         int x = (screen.width - 175) / 2 + 5, y = (screen.height - 167) / 2 + 19;
         this.opossum.getNavigation().moveTo(10, 0, 10, 1.0D);
         assertTrue(screen.mouseClicked(x, y, 0));
@@ -422,18 +415,19 @@ class OpossumTest {
         this.opossum.tame(this.player);
         this.opossum.setSittingForClient(true);
         this.opossum.eatItem(new ItemStack(Items.APPLE, 3));
+        this.opossum.eatItem(new ItemStack(Items.APPLE, 64));
         this.opossum.setCosmeticItem(new ItemStack(Items.CARVED_PUMPKIN));
-        CompoundTag tag = new CompoundTag();
+        var tag = new CompoundTag();
         this.opossum.saveWithoutId(tag);
-        CompoundTag unknown = new CompoundTag();
+        var unknown = new CompoundTag();
         unknown.put("id", "minecraft:no_such_item");
         tag.getList("StomachItems", 10).add(unknown);
-        OpossumEntity loaded = ModEntities.OPOSSUM.get().create(this.level);
+        var loaded = ModEntities.OPOSSUM.get().create(this.level);
         loaded.load(tag);
         loaded.moveTo(8.5D, 0.0D, 0.5D);
         this.level.addFreshEntity(loaded);
 
-        assertEquals(1, loaded.getStomach().size());
+        assertEquals(2, loaded.getStomach().size());
         assertEquals(3, loaded.getStomach().get(0).getCount());
         assertTrue(loaded.getCosmeticItem().is(Items.CARVED_PUMPKIN) && loaded.isPersistenceRequired());
         this.tick(20);

@@ -332,6 +332,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
 
                 // Se la madre è domestica, anche il piccolo lo diventa
                 if (this.isTame()) {
+                    baby.setTame(true, false);
                     baby.setOwnerUUID(this.getOwnerUUID());
                     baby.setPersistenceRequired();
                 }
@@ -449,25 +450,25 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
     }
 
     /**
-     * Returns true for an item that matches a stored stack even when all 8 slots are full, because
-     * a match is merged rather than given a new slot. Same rule as canAccept.
+     * Returns true for an item that fits whole onto a matching stored stack even when all 8 slots
+     * are full, because a match is merged rather than given a new slot. Same rule as canAccept.
      */
     public boolean canEat(ItemStack stack) {
         for (ItemStack stored : stomach) {
-            if (ItemStack.isSameItemSameComponents(stored, stack)) return true;
+            if (ItemStack.isSameItemSameComponents(stored, stack) && stored.getCount() + stack.getCount() <= stored.getMaxStackSize()) return true;
         }
         return stomach.size() < STOMACH_CAPACITY;
     }
 
     /**
-     * Merges into the first stack with the same item and components, with no per-stack limit, so a
-     * count can grow past the normal maximum stack size. A new kind is copied in only while fewer
-     * than 8 kinds are held; otherwise it is silently dropped, so callers should check canEat
+     * Merges into the first stack with the same item and components that it fits whole, so no
+     * count grows past the maximum stack size. Anything else is copied in as a new stack only while
+     * fewer than 8 are held; otherwise it is silently dropped, so callers should check canEat
      * first.
      */
     public void eatItem(ItemStack stack) {
         for (ItemStack stored : stomach) {
-            if (ItemStack.isSameItemSameComponents(stored, stack)) {
+            if (ItemStack.isSameItemSameComponents(stored, stack) && stored.getCount() + stack.getCount() <= stored.getMaxStackSize()) {
                 stored.grow(stack.getCount());
                 return;
             }
@@ -498,6 +499,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
         if (!cosmetic.isEmpty()) {
             compound.put("CosmeticItem", cosmetic.save(this.registryAccess()));
         }
+        compound.putInt("PlayDeadTimer", this.playDeadTimer);
     }
 
     @Override
@@ -511,6 +513,9 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
         }
         // The synced flag is not saved; it follows the loaded order to sit.
         this.setSittingForClient(this.isOrderedToSit());
+        // A saved countdown resumes playing dead; the saved NoAI setting keeps it still meanwhile.
+        this.playDeadTimer = compound.getInt("PlayDeadTimer");
+        this.entityData.set(PLAYING_DEAD, this.playDeadTimer > 0);
 
         this.stomach.clear();
         if (compound.contains(STOMACH_TAG)) {
@@ -642,7 +647,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * Determines if the opossum can accept the given item into its stomach.
-     * An item can be accepted if it can be stacked with an existing item in the stomach,
+     * An item can be accepted if it fits whole onto an existing stack in the stomach,
      * or if there is space in the stomach for a new item stack.
      *
      * @param stack The ItemStack to check.
@@ -651,7 +656,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
     public boolean canAccept(ItemStack stack) {
         // Check if it can be stacked with any existing item in the stomach.
         for (ItemStack stored : this.stomach) {
-            if (ItemStack.isSameItemSameComponents(stored, stack)) {
+            if (ItemStack.isSameItemSameComponents(stored, stack) && stored.getCount() + stack.getCount() <= stored.getMaxStackSize()) {
                 return true;
             }
         }

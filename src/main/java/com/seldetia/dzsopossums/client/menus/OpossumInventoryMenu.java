@@ -172,8 +172,8 @@ public class OpossumInventoryMenu extends AbstractContainerMenu {
             // index, including cosmetic and player slots, shifts nothing.
             if (idx >= stomachSize) return ItemStack.EMPTY; // only filled stomach slots can be shift-clicked
 
-            // Move into the slots after the filled stomach slots
-            if (!this.moveItemStackTo(stack, stomachSize, this.slots.size(), true))
+            // Move into the player inventory slots, past the stomach and cosmetic slots
+            if (!this.moveItemStackTo(stack, STOMACH_SIZE + 1, this.slots.size(), true))
                 return ItemStack.EMPTY;
 
             // Setting EMPTY on a stomach slot removes the list entry rather than leaving a gap.

@@ -102,8 +102,7 @@ public class OpossumInventoryScreen extends AbstractContainerScreen<OpossumInven
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        // Background dimming first, then slots, then tooltips on top.
-        renderBackground(graphics, mouseX, mouseY, partialTick);
+        // The parent draws the background dimming, then slots; tooltips go on top.
         super.render(graphics, mouseX, mouseY, partialTick);
         renderTooltip(graphics, mouseX, mouseY);
     }

@@ -11,6 +11,7 @@ import net.minecraft.world.level.Level;
 public abstract class LivingEntity extends Entity {
     private final Map<String, AttributeInstance> attributes = new HashMap<>();
     private float health;
+    public float yBodyRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -29,6 +30,12 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean checkSpawnRules(LevelAccessor level, MobSpawnType spawnType) { return true; }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) { super.addAdditionalSaveData(tag); tag.put("NoAI", this.noAi); }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) { super.readAdditionalSaveData(tag); this.noAi = tag.getBoolean("NoAI"); }
 
     @Override
     public void tick() {

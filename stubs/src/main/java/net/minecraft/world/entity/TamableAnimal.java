@@ -9,11 +9,12 @@ import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
     private UUID ownerUUID;
-    private boolean orderedToSit;
+    private boolean tame, orderedToSit;
     private byte lastEntityEvent;
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
-    public void tame(Player player) { this.setOwnerUUID(player.getUUID()); }
-    public boolean isTame() { return this.ownerUUID != null; }
+    public void tame(Player player) { this.setTame(true, true); this.setOwnerUUID(player.getUUID()); }
+    public boolean isTame() { return this.tame; }
+    public void setTame(boolean tame, boolean applyTamingSideEffects) { this.tame = tame; }
     public UUID getOwnerUUID() { return this.ownerUUID; }
     public void setOwnerUUID(UUID ownerUUID) { this.ownerUUID = ownerUUID; }
     public LivingEntity getOwner() { return this.ownerUUID == null ? null : this.level().getPlayerByUUID(this.ownerUUID); }
@@ -36,6 +37,7 @@ public abstract class TamableAnimal extends Animal {
     protected void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
         this.ownerUUID = tag.getUUID("Owner");
+        this.tame = this.ownerUUID != null;
         this.orderedToSit = tag.getBoolean("Sitting");
     }
 }

@@ -47,12 +47,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBg(graphics, partialTick, mouseX, mouseY);
+        this.renderBackground(graphics, mouseX, mouseY, partialTick);
         this.renderables.forEach(widget -> widget.render(graphics, mouseX, mouseY, partialTick));
         graphics.drawString(this.title.getString(), this.leftPos + 8, this.topPos + 6);
     }
 
-    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { this.renderBg(graphics, partialTick, mouseX, mouseY); }
     protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {}
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
