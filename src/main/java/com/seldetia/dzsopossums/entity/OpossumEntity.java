@@ -119,8 +119,8 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
         IS_SITTING = SynchedEntityData.defineId(OpossumEntity.class, EntityDataSerializers.BOOLEAN);
     }
 
-    public OpossumEntity(EntityType<? extends Animal> type, Level level) {
-        super((EntityType) type, level);
+    public OpossumEntity(EntityType<? extends TamableAnimal> type, Level level) {
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -568,7 +568,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
         // so the client menu can find this opossum.
         if (stack.isEmpty() && this.isOwnedBy(player)) {
             if (!this.level().isClientSide) {
-                ((ServerPlayer) (Object) player).openMenu(
+                ((ServerPlayer) player).openMenu(
                         new SimpleMenuProvider(
                                 (id, inv, p) -> new OpossumInventoryMenu(id, inv, this),
                                 Component.translatable("container.opossum")

@@ -38,8 +38,6 @@ public class OpossumInventoryMenu extends AbstractContainerMenu {
     }
 
     private void setupSlots(Inventory playerInv) {
-        AbstractContainerMenu menu = this;
-
         // 8 stomach slots (row 1), backed by the opossum's stomach list
         for (int i = 0; i < STOMACH_SIZE; i++) {
             final int slotIndex = i;
