@@ -97,7 +97,7 @@ public class OpossumInventoryScreen extends AbstractContainerScreen<OpossumInven
     protected void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         RenderSystem.setShaderColor(1, 1, 1, 1);
         // Last two arguments are the texture's full size, so the whole image is drawn 1:1.
-        graphics.blit(TEXTURE, leftPos, topPos, 0, 0, 175, 167, 175, 167);
+        graphics.blit(TEXTURE, leftPos, topPos, 0, 0, imageWidth, imageHeight, 175, 167);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class OpossumModel extends GeoModel<OpossumEntity> {
         // Cosmetic geometry files may not define a "head" bone, so a missing bone leaves the head
         // as animated.
         if (head != null) {
-            head.setRotX(Mth.lerp(0.1f, head.getRotX(), animatable.getXRot() * 0.017453292f));
-            head.setRotY(Mth.lerp(0.1f, head.getRotY(), (animatable.getYHeadRot() - animatable.yBodyRot) * 0.017453292f));
+            head.setRotX(Mth.lerp(0.1f, head.getRotX(), animatable.getXRot() * Mth.DEG_TO_RAD));
+            head.setRotY(Mth.lerp(0.1f, head.getRotY(), (animatable.getYHeadRot() - animatable.yBodyRot) * Mth.DEG_TO_RAD));
         }
     }
 }
