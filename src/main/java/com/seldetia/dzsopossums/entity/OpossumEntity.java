@@ -583,8 +583,7 @@ public class OpossumEntity extends TamableAnimal implements GeoEntity {
     }
 
     public ItemStack getCosmeticItem() {
-        Optional<ItemStack> opt = this.entityData.get(COSMETIC_ITEM);
-        return opt.orElse(ItemStack.EMPTY);
+        return this.entityData.get(COSMETIC_ITEM).orElse(ItemStack.EMPTY);
     }
 
     /**
